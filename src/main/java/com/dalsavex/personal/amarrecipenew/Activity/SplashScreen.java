@@ -167,11 +167,11 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
 
-            // A network failure is only logged and never navigates, so the splash screen stays
-            // open.
+            // A network failure is logged and the app goes on with the local data, as offline.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 cheese.logger(t.toString());
+                callActivity();
             }
         });
     }

@@ -51,11 +51,12 @@ public class CategoryAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per position, so a recycled view is only ever reused at its own position.
+     * One view type per position, so a recycled view is only ever reused at its own position; at
+     * least one, as a list refuses none.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override

@@ -133,7 +133,10 @@ public class RecipeAppTest {
     }
 
     @Test
-    public void unreachableServerOpensMainWithLocalData() throws Exception {
+    public void failingOrUnreachableServerOpensMainWithLocalData() throws Exception {
+        // An error status has no body to read.
+        server.removeContext("/get_latest_data.php");
+        assertEquals(Arrays.asList(), Host.rows(synced()));
         server.stop(0);
         assertEquals(Arrays.asList(), Host.rows(synced()));
     }
@@ -189,8 +192,13 @@ public class RecipeAppTest {
                 Host.texts(main.findViewById(R.id.containerView), new ArrayList<>()));
         assertEquals(2, new Utility(main).getClick());
 
+        // A rotation re-creates the activity and each fragment of the back stack.
+        main = (AppCompatActivity) Host.shown.recreate().get();
+        assertEquals("ইলিশ ভাজা", Host.texts(main.findViewById(R.id.containerView), new ArrayList<>()).get(0));
         back(main);
         assertEquals(2, Host.rows(main).size());
         assertEquals("ইলিশ", main.getSupportActionBar().getTitle());
+        back(main);
+        assertEquals("মাছ", main.getSupportActionBar().getTitle());
     }
 }

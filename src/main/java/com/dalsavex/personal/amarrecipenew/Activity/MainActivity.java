@@ -17,9 +17,12 @@ public class MainActivity extends AppCompatActivity implements AppInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.containerView, new CategoryFragment(this, this))
-                .commit();
+        // On re-creation, after a rotation for one, the system restores the fragments shown.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.containerView, new CategoryFragment(this, this))
+                    .commit();
+        }
     }
 
     @Override

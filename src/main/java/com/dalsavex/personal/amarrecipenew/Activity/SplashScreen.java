@@ -130,15 +130,15 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // A missing body or malformed JSON lands in the catch, which logs and never
-                    // calls callActivity.
+                    // A missing body or malformed JSON lands in the catch, which logs and goes on
+                    // with the local data.
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     JSONArray category = jsonObject.optJSONArray("category");
                     JSONArray subCategory = jsonObject.optJSONArray("subcategory");
                     JSONArray recipe = jsonObject.optJSONArray("recipe");
                     JSONObject config = jsonObject.optJSONObject("config");
                     // optJSONObject returns null when "config" is absent, which makes toString
-                    // throw and stops the sync.
+                    // throw and skips the sync.
                     cheese.setSharedPref(KeyWord.Prefs.CONFIG, config.toString());
 
                     cheese.setSharedPref(KeyWord.Prefs.CONFIG, config.toString());
@@ -159,11 +159,12 @@ public class SplashScreen extends AppCompatActivity {
                     if (recipe.length() > 0) {
                         insertData(recipe, "recipe");
                     }
-                    // Reached only after all inserts succeed; any earlier exception leaves the
-                    // user on this screen.
+                    // Reached only after all inserts succeed; an earlier exception goes on from the
+                    // catch.
                     callActivity();
                 } catch (Exception e) {
                     cheese.logger(e.toString());
+                    callActivity();
                 }
             }
 

@@ -90,15 +90,14 @@ public class RecipeAdapter extends BaseAdapter {
             cookedRecipe = (ImageView) view.findViewById(R.id.cooked_recipe);
             favouriteRecipe = (ImageView) view.findViewById(R.id.favourite_recipe);
             try {
-                // A flag counts as set only when it equals "1"; a null flag throws and is shown as
-                // a toast.
-                if (recipes.get(position).getCooked().equals("1")) {
+                // A flag counts as set only when it equals "1"; a null flag counts as not set.
+                if ("1".equals(recipes.get(position).getCooked())) {
                     cookedRecipe.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.cooked));
                 } else {
                     cookedRecipe.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.not_cooked));
                 }
 
-                if (recipes.get(position).getFavourite().equals("1")) {
+                if ("1".equals(recipes.get(position).getFavourite())) {
                     favouriteRecipe.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite_24dp));
                 } else {
                     favouriteRecipe.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite_not_24dp));
@@ -119,10 +118,9 @@ public class RecipeAdapter extends BaseAdapter {
                     .into(recipeImage);
 
             recipeTitle.setText(cheese.decodeBase64(recipes.get(position).getName()));
-            // If no sub-category has this id, getName throws and the row is left without its
-            // category text or click handler.
+            // If no sub-category has this id, the category text is left empty.
             SubCategory subCategory = subCategoryDAO.getSubCategoryById(recipes.get(position).getSid());
-            recipeCategory.setText(cheese.decodeBase64(subCategory.getName()));
+            recipeCategory.setText(subCategory == null ? "" : cheese.decodeBase64(subCategory.getName()));
             fillView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

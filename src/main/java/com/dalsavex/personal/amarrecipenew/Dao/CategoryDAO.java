@@ -22,4 +22,7 @@ public interface CategoryDAO {
 
     @Query("SELECT * FROM Category ORDER BY id")
     List<Category> getAllCategories();
+
+    @Query("SELECT * FROM Category WHERE id = :id")
+    Category getCategoryById(long id);
 }

@@ -25,10 +25,29 @@ public class CategorizedRecipe extends Fragment {
     SubCategory subCategory;
     AppInterface appInterface;
 
+    /**
+     * Used by the system when it re-creates the fragment, after a rotation for one.
+     */
+    public CategorizedRecipe() {
+    }
+
     public CategorizedRecipe(Context context, SubCategory subCategory, AppInterface appInterface) {
         this.context = context;
         this.subCategory = subCategory;
         this.appInterface = appInterface;
+        Bundle bundle = new Bundle();
+        bundle.putLong("sid", subCategory.getId());
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A re-created fragment gets its context and title callback from the new activity, and its
+        // sub-category from the stored id.
+        this.context = context;
+        appInterface = (AppInterface) context;
+        subCategory = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getSubCategoryDAO().getSubCategoryById(getArguments().getLong("sid"));
     }
 
     @Override

@@ -23,9 +23,23 @@ public class CategoryFragment extends Fragment {
     Context context;
     AppInterface appInterface;
 
+    /**
+     * Used by the system when it re-creates the fragment, after a rotation for one.
+     */
+    public CategoryFragment() {
+    }
+
     public CategoryFragment(Context context, AppInterface appInterface) {
         this.context = context;
         this.appInterface = appInterface;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A re-created fragment gets its context and title callback from the new activity.
+        this.context = context;
+        appInterface = (AppInterface) context;
     }
 
     @Override

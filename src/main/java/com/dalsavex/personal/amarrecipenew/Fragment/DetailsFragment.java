@@ -1,5 +1,6 @@
 package com.dalsavex.personal.amarrecipenew.Fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalsavex.basicfunction.Cheese;
+import com.dalsavex.personal.amarrecipenew.App.MainApp;
 import com.dalsavex.personal.amarrecipenew.Model.Recipe;
 import com.dalsavex.personal.amarrecipenew.R;
 
@@ -24,10 +26,30 @@ public class DetailsFragment extends Fragment {
     List<Recipe> recipes;
     int position;
 
+    /**
+     * Used by the system when it re-creates the fragment, after a rotation for one.
+     */
+    public DetailsFragment() {
+    }
+
     public DetailsFragment(Context context, List<Recipe> recipes, int position) {
         this.context = context;
         this.recipes = recipes;
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putLong("sid", recipes.get(position).getSid());
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A re-created fragment gets its context from the new activity, and the list, that of a
+        // sub-category, from the stored ids.
+        this.context = context;
+        recipes = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getRecipeDAO().getRecipesBySubCategory(getArguments().getLong("sid"));
+        position = getArguments().getInt("position");
     }
 
     @Override

@@ -25,10 +25,29 @@ public class SubCategoryFragment extends Fragment {
     Category category;
     AppInterface appInterface;
 
+    /**
+     * Used by the system when it re-creates the fragment, after a rotation for one.
+     */
+    public SubCategoryFragment() {
+    }
+
     public SubCategoryFragment(Context context, Category category, AppInterface appInterface) {
         this.context = context;
         this.category = category;
         this.appInterface = appInterface;
+        Bundle bundle = new Bundle();
+        bundle.putLong("cid", category.getId());
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A re-created fragment gets its context and title callback from the new activity, and its
+        // category from the stored id.
+        this.context = context;
+        appInterface = (AppInterface) context;
+        category = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getCategoryDAO().getCategoryById(getArguments().getLong("cid"));
     }
 
     @Override

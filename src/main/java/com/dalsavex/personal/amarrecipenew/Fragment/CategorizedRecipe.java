@@ -43,11 +43,13 @@ public class CategorizedRecipe extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A re-created fragment gets its context and title callback from the new activity, and its
-        // sub-category from the stored id.
-        this.context = context;
-        appInterface = (AppInterface) context;
-        subCategory = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getSubCategoryDAO().getSubCategoryById(getArguments().getLong("sid"));
+        // Only a fragment that the system re-created has no context: it gets its context and title
+        // callback from the new activity, and its sub-category from the stored id.
+        if (this.context == null) {
+            this.context = context;
+            appInterface = (AppInterface) context;
+            subCategory = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getSubCategoryDAO().getSubCategoryById(getArguments().getLong("sid"));
+        }
     }
 
     @Override

@@ -37,9 +37,12 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A re-created fragment gets its context and title callback from the new activity.
-        this.context = context;
-        appInterface = (AppInterface) context;
+        // Only a fragment that the system re-created has no context: it gets its context and title
+        // callback from the new activity.
+        if (this.context == null) {
+            this.context = context;
+            appInterface = (AppInterface) context;
+        }
     }
 
     @Override

@@ -45,11 +45,13 @@ public class DetailsFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A re-created fragment gets its context from the new activity, and the list, that of a
-        // sub-category, from the stored ids.
-        this.context = context;
-        recipes = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getRecipeDAO().getRecipesBySubCategory(getArguments().getLong("sid"));
-        position = getArguments().getInt("position");
+        // Only a fragment that the system re-created has no context: it gets its context from the
+        // new activity, and the list, that of a sub-category, from the stored ids.
+        if (this.context == null) {
+            this.context = context;
+            recipes = ((MainApp) ((Activity) context).getApplication()).getAppDatabase().getRecipeDAO().getRecipesBySubCategory(getArguments().getLong("sid"));
+            position = getArguments().getInt("position");
+        }
     }
 
     @Override

@@ -264,9 +264,9 @@ public class SplashScreen extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.permission_layout);
 
-        Button btnYes = (Button) dialog.findViewById(R.id.dialog_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.dialog_no);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.dialog_layout_size);
+        Button btnYes = dialog.findViewById(R.id.dialog_yes);
+        Button btnNo = dialog.findViewById(R.id.dialog_no);
+        LinearLayout linearLayout = dialog.findViewById(R.id.dialog_layout_size);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.width = dialogWidth;

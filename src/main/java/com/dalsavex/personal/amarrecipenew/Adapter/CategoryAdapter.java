@@ -86,13 +86,13 @@ public class CategoryAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.category_view, null);
         }
 
-        ImageView categoryImage = (ImageView) view.findViewById(R.id.category_image);
-        TextView categoryTitle = (TextView) view.findViewById(R.id.category_title);
-        TextView totalSubCategory = (TextView) view.findViewById(R.id.total_child);
+        ImageView categoryImage = view.findViewById(R.id.category_image);
+        TextView categoryTitle = view.findViewById(R.id.category_title);
+        TextView totalSubCategory = view.findViewById(R.id.total_child);
         // Runs a database count on every bind.
         long total_sub_category = subCategoryDAO.getTotalSubCategoryByCategory(categories.get(position).getId());
         totalSubCategory.setText(cheese.convertToBangle(String.valueOf(total_sub_category)));
-        RelativeLayout fillView = (RelativeLayout) view.findViewById(R.id.recipe_fill_view);
+        RelativeLayout fillView = view.findViewById(R.id.recipe_fill_view);
 
         // Category names are stored Base64-encoded and decoded here for display.
         categoryTitle.setText(cheese.decodeBase64(categories.get(position).getName()));

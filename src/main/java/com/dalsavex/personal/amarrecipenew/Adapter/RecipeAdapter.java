@@ -82,13 +82,13 @@ public class RecipeAdapter extends BaseAdapter {
                 view = layoutInflater.inflate(R.layout.recipe_view, null);
             }
 
-            ImageView recipeImage = (ImageView) view.findViewById(R.id.recipe_image_real);
-            TextView recipeTitle = (TextView) view.findViewById(R.id.recipe_title);
-            TextView recipeCategory = (TextView) view.findViewById(R.id.recipe_category);
-            LinearLayout recipeImageDefault = (LinearLayout) view.findViewById(R.id.recipe_image_default);
+            ImageView recipeImage = view.findViewById(R.id.recipe_image_real);
+            TextView recipeTitle = view.findViewById(R.id.recipe_title);
+            TextView recipeCategory = view.findViewById(R.id.recipe_category);
+            LinearLayout recipeImageDefault = view.findViewById(R.id.recipe_image_default);
 
-            cookedRecipe = (ImageView) view.findViewById(R.id.cooked_recipe);
-            favouriteRecipe = (ImageView) view.findViewById(R.id.favourite_recipe);
+            cookedRecipe = view.findViewById(R.id.cooked_recipe);
+            favouriteRecipe = view.findViewById(R.id.favourite_recipe);
             try {
                 // A flag counts as set only when it equals "1"; a null flag counts as not set.
                 if ("1".equals(recipes.get(position).getCooked())) {
@@ -106,7 +106,7 @@ public class RecipeAdapter extends BaseAdapter {
                 cheese.showToast(e.toString());
             }
 
-            RelativeLayout fillView = (RelativeLayout) view.findViewById(R.id.recipe_fill_view);
+            RelativeLayout fillView = view.findViewById(R.id.recipe_fill_view);
             // Shows the real image view and hides the default placeholder layout.
             cheese.hideAndShowViews(new View[]{recipeImage, recipeImageDefault}, recipeImage);
             // The remote image is named by the recipe id: the image_url string plus id plus

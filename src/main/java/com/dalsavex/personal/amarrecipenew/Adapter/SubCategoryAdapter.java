@@ -70,11 +70,11 @@ public class SubCategoryAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.category_view, null);
         }
 
-        ImageView subCategoryImage = (ImageView) view.findViewById(R.id.category_image);
-        TextView subCategoryTitle = (TextView) view.findViewById(R.id.category_title);
-        RelativeLayout fillView = (RelativeLayout) view.findViewById(R.id.recipe_fill_view);
+        ImageView subCategoryImage = view.findViewById(R.id.category_image);
+        TextView subCategoryTitle = view.findViewById(R.id.category_title);
+        RelativeLayout fillView = view.findViewById(R.id.recipe_fill_view);
 
-        TextView totalSubCategory = (TextView) view.findViewById(R.id.total_child);
+        TextView totalSubCategory = view.findViewById(R.id.total_child);
         // The count label shows the number of recipes in this sub-category, not a sub-category
         // count.
         long total_sub_category = recipeDAO.getTotalRecipeBySubCategory(subCategories.get(position).getId());

@@ -201,13 +201,13 @@ public class SplashScreen extends AppCompatActivity {
             case "subcategory":
                 SubCategory[] subCategoryList = new SubCategory[jsonArray.length()];
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject categoryData = jsonArray.optJSONObject(i);
+                    JSONObject subCategoryData = jsonArray.optJSONObject(i);
                     // The trailing "cid" links each sub-category to its parent category.
-                    subCategoryList[i] = new SubCategory(categoryData.optLong("sid"),
-                            categoryData.optString("sname"),
-                            categoryData.optString("skeyword"),
-                            categoryData.optString("simage"),
-                            categoryData.optLong("cid")
+                    subCategoryList[i] = new SubCategory(subCategoryData.optLong("sid"),
+                            subCategoryData.optString("sname"),
+                            subCategoryData.optString("skeyword"),
+                            subCategoryData.optString("simage"),
+                            subCategoryData.optLong("cid")
                     );
                 }
                 long[] subCategoryIds = subCategoryDAO.insert(subCategoryList);
@@ -216,21 +216,21 @@ public class SplashScreen extends AppCompatActivity {
             case "recipe":
                 Recipe[] recipeList = new Recipe[jsonArray.length()];
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject categoryData = jsonArray.optJSONObject(i);
+                    JSONObject recipeData = jsonArray.optJSONObject(i);
                     // The trailing "sid" links each recipe to its sub-category; "rcooked" and
                     // "rfavourite" are read elsewhere as "1" for set.
-                    recipeList[i] = new Recipe(categoryData.optLong("rid"),
-                            categoryData.optString("rname"),
-                            categoryData.optString("rkeyword"),
-                            categoryData.optString("ringredients"),
-                            categoryData.optString("rprocedure"),
-                            categoryData.optString("rimage"),
-                            categoryData.optString("rcooked"),
-                            categoryData.optString("rfavourite"),
-                            categoryData.optString("rprep_time"),
-                            categoryData.optString("rcook_time"),
-                            categoryData.optString("rnote"),
-                            categoryData.optLong("sid")
+                    recipeList[i] = new Recipe(recipeData.optLong("rid"),
+                            recipeData.optString("rname"),
+                            recipeData.optString("rkeyword"),
+                            recipeData.optString("ringredients"),
+                            recipeData.optString("rprocedure"),
+                            recipeData.optString("rimage"),
+                            recipeData.optString("rcooked"),
+                            recipeData.optString("rfavourite"),
+                            recipeData.optString("rprep_time"),
+                            recipeData.optString("rcook_time"),
+                            recipeData.optString("rnote"),
+                            recipeData.optLong("sid")
                     );
 
                 }

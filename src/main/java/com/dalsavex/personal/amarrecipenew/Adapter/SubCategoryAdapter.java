@@ -74,11 +74,10 @@ public class SubCategoryAdapter extends BaseAdapter {
         TextView subCategoryTitle = view.findViewById(R.id.category_title);
         RelativeLayout fillView = view.findViewById(R.id.recipe_fill_view);
 
-        TextView totalSubCategory = view.findViewById(R.id.total_child);
-        // The count label shows the number of recipes in this sub-category, not a sub-category
-        // count.
-        long total_sub_category = recipeDAO.getTotalRecipeBySubCategory(subCategories.get(position).getId());
-        totalSubCategory.setText(cheese.convertToBangle(String.valueOf(total_sub_category)));
+        TextView totalRecipe = view.findViewById(R.id.total_child);
+        // The count label shows the number of recipes in this sub-category.
+        long total_recipe = recipeDAO.getTotalRecipeBySubCategory(subCategories.get(position).getId());
+        totalRecipe.setText(cheese.convertToBangle(String.valueOf(total_recipe)));
 
         subCategoryTitle.setText(cheese.decodeBase64(subCategories.get(position).getName()));
         // Images are bundled assets; a missing file shows the default drawable through error().

@@ -141,8 +141,6 @@ public class SplashScreen extends AppCompatActivity {
                     // throw and skips the sync.
                     cheese.setSharedPref(KeyWord.Prefs.CONFIG, config.toString());
 
-                    cheese.setSharedPref(KeyWord.Prefs.CONFIG, config.toString());
-
                     // Each array must be present; a missing key makes length() throw before
                     // anything is inserted.
                     cheese.logger(String.valueOf(category.length()));

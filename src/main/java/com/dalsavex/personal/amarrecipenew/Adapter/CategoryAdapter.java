@@ -112,7 +112,7 @@ public class CategoryAdapter extends BaseAdapter {
                 // not read.
                 int click = utility.getClick();
                 int adsInterval = click % 5;
-                utility.addClick((click + 1));
+                utility.addClick(click + 1);
                 SubCategoryFragment subCategoryFragment = new SubCategoryFragment(context, categories.get(position), appInterface);
                 FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 // The category name is used as both the fragment tag and the back stack entry

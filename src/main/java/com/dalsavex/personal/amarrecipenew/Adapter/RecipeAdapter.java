@@ -126,7 +126,7 @@ public class RecipeAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     int click = utility.getClick();
                     int adsInterval = click % 5;
-                    utility.addClick((click + 1));
+                    utility.addClick(click + 1);
                     // Details receive the whole list and position, so that screen can reach the
                     // other recipes as well.
                     DetailsFragment detailsFragment = new DetailsFragment(context, recipes, position);
